@@ -14,7 +14,7 @@ import com.dralanor.emoji.lockscreen.pattern.LockSettingPreference;
 import com.dralanor.emoji.lockscreen.pattern.R;
 import com.dralanor.emoji.lockscreen.pattern.service.LockScreenService;
 
-import compat.ForegroundServices;
+import content.ContextHelper;
 
 /**
  * Result handler. Action 0 takes the pattern entry result, and any other value takes the return
@@ -64,7 +64,7 @@ public final class PatternResultListener implements ActivityResultCallback  {
                             // From API 26, background service starts are restricted, so it is
                             // started as a foreground service.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ForegroundServices.start(lockSettingPreference, intent);
+                                ContextHelper.startForegroundService(lockSettingPreference, intent);
                                 return;
                             } else {
                                 lockSettingPreference.startService(intent);

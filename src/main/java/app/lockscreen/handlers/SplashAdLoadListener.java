@@ -5,7 +5,7 @@ import android.util.Log;
 
 import adclient.ContentCallbackBinder;
 import adclient.RemoteInterstitial;
-import adlogging.AdLog;
+import adlog.AdsLog;
 import adrequest.AdLoadError;
 
 import androidx.activity.result.d_2;
@@ -15,7 +15,7 @@ import com.dralanor.emoji.lockscreen.pattern.R;
 import com.dralanor.emoji.lockscreen.pattern.Splash;
 
 import interstitial.InterstitialLoadCallback;
-import interstitial.LoadedInterstitial;
+import interstitial.PopupAd;
 
 /**
  * Loads the splash interstitial and switches the next button between its plain and ad styles.
@@ -39,11 +39,11 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        this.splash.interstitialAd = (LoadedInterstitial) obj;
+        this.splash.interstitialAd = (PopupAd) obj;
         Log.i("TAG", "onAdLoaded");
         this.splash.nextButton.setBackgroundResource(R.drawable.next_btn_ad);
         this.splash.mainGifView.setVisibility(4);
-        LoadedInterstitial ad = this.splash.interstitialAd;
+        PopupAd ad = this.splash.interstitialAd;
         // Connects the dismiss routing in SplashAdCallback to this ad.
         d_2 fullScreenContentCallback = new SplashAdCallback(this);
         pj loadedAd = (pj) ad;
@@ -57,7 +57,7 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
             }
         } catch (RemoteException e) {
             // The ad stays stored even when the callback could not be attached.
-            AdLog.error("#007 Could not call remote method.", e);
+            AdsLog.error("#007 Could not call remote method.", e);
         }
     }
 }

@@ -10,11 +10,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import base.PatternCallbacks;
 
 import com.google.android.gms.internal.ads.r71;
 
-import app.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class ChangePatternActivity extends BaseActivity {
     public static String savedCity;
     public Button continueButton;
     public ArrayList patternCells;
-    public final m_2 patternListener = new m_2(16, this);
+    public final PatternCallbacks patternListener = new PatternCallbacks(16, this);
 
     @SuppressLint({"SetTextI18n"})
     public void confirmButtonAction(View v) {

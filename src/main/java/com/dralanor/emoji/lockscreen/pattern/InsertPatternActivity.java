@@ -16,17 +16,17 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.r71;
 
-import app.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import listener.PatternListener;
+import base.PatternCallbacks;
 
 public class InsertPatternActivity extends BaseActivity {
     public static String savedCity;
     public Button continueButton;
     public ArrayList patternCells;
-    public final PatternListener patternListener = new PatternListener(25, this);
+    public final PatternCallbacks patternListener = new PatternCallbacks(25, this);
     public SharedPreferences preferences;
 
     @SuppressLint({"SetTextI18n"})

@@ -54,8 +54,8 @@ import playservice.ServiceConnector;
 
 import review.ReviewClient;
 
-import tasks.PendingResult;
-import tasks.ResultSource;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 import java.util.Objects;
 
@@ -131,7 +131,7 @@ public class LockSettingPreference extends BaseActivity {
     ReviewClient reviewClient = (ReviewClient) reviewManagerHolder.i;
     PlayLogger reviewLogger = ReviewClient.LOGGER;
     reviewLogger.log("requestInAppReview (%s)", reviewClient.clientName);
-    PendingResult reviewFlowTask;
+    TaskHandle reviewFlowTask;
     // With no connector the review request cannot be sent. The listener below still gets a task,
     // built here from PlayStoreMissingException.
     if (reviewClient.connector == null) {
@@ -142,7 +142,7 @@ public class LockSettingPreference extends BaseActivity {
       }
       reviewFlowTask = b91.h(new PlayStoreMissingException());
     } else {
-      ResultSource resultSource = new ResultSource();
+      TaskSource resultSource = new TaskSource();
       ServiceConnector connector = reviewClient.connector;
       ConnectorTask requestTask = new ConnectorTask(reviewClient, resultSource, resultSource, 2);
       // The source is queued and its completion listener attached under one lock, so other holders

@@ -1,0 +1,6 @@
+package com.dralanor.emoji.lockscreen.pattern;
+
+public class Constant {
+    // The lock's on/off flag in memory.
+    public static boolean b = false;
+}

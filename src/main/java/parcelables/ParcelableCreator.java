@@ -1,0 +1,34 @@
+package parcelables;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.lockscreen.handlers.PatternSavedState;
+
+public final class ParcelableCreator implements Parcelable.Creator {
+    public final int n;
+
+    public ParcelableCreator(int n) {
+        this.n = n;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (n) {
+            case 26:
+                return new PatternSavedState(parcel);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        switch (n) {
+            case 26:
+                return new PatternSavedState[size];
+            default:
+                return null;
+        }
+    }
+}

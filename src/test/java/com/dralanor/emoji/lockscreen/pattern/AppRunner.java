@@ -1,0 +1,139 @@
+package com.dralanor.emoji.lockscreen.pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app in Robolectric as Android would: mvn -q test -Dtest=AppRunner [-Dscreen=Class]
+ * [-Dclick=id,id,...]; "wait" in the click list lets 10 s of timers run. Prints the screen and
+ * saves target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String screen = System.getProperty("screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+            intent = main.setClassName(app, info.activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(app, screen.contains(".") ? screen : app.getPackageName() + "." + screen);
+        }
+        start(intent);
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            if (click.equals("wait")) {
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+            } else {
+                int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+                View view = find(id);
+                System.out.println("click " + click + (view == null ? ": not on screen" : ""));
+                if (view != null) {
+                    view.performClick();
+                }
+            }
+            follow();
+        }
+        View top = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) {
+                print(root, "");
+                top = root;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(top.getWidth(), 1), Math.max(top.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        top.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/screen.png");
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("start " + cls.getSimpleName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        intents.add(intent);
+        follow();
+    }
+
+    /** Runs what is due, then starts what was started and hands results back as Android would. */
+    private void follow() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else {
+                System.out.println("started outside the app: " + next);
+            }
+        }
+        int top = stack.size() - 1;
+        if (top > 0 && stack.get(top).get().isFinishing()) {
+            Activity done = stack.remove(top).get();
+            Intent doneIntent = intents.remove(top);
+            ActivityController<? extends Activity> previous = stack.get(top - 1);
+            if (shadowOf(previous.get()).peekNextStartedActivityForResult() != null || done.getCallingActivity() != null) {
+                shadowOf(previous.get()).receiveResult(doneIntent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            System.out.println("finished " + done.getClass().getSimpleName());
+            follow();
+        }
+    }
+
+    private View find(int id) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void print(View view, String indent) {
+        String id = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String shown = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
+        System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text + shown);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package base;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+// Stand-in for the support library's component activity: an Activity with its activity result
+// registry p and the request counter o.
+public class BaseActivity extends Activity {
+    public final ActivityResultRegistry p = new ActivityResultRegistry();
+    public final AtomicInteger o = new AtomicInteger();
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!p.dispatch(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

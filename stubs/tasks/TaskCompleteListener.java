@@ -1,0 +1,6 @@
+// Stand-in for the Play review library's task listener.
+package tasks;
+
+public interface TaskCompleteListener {
+    void onReviewFlowComplete(TaskHandle task);
+}
