@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in Robolectric as Android would: mvn -q test -Dtest=AppRunner [-Dscreen=Class]
@@ -38,6 +40,7 @@ public class AppRunner {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    private final List<Boolean> forResult = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -50,7 +53,7 @@ public class AppRunner {
         } else {
             intent = new Intent().setClassName(app, screen.contains(".") ? screen : app.getPackageName() + "." + screen);
         }
-        start(intent);
+        start(intent, false);
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty()) {
                 continue;
@@ -67,6 +70,9 @@ public class AppRunner {
             }
             follow();
         }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         View top = null;
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (root.isShown()) {
@@ -82,11 +88,12 @@ public class AppRunner {
         System.out.println("screenshot: target/screen.png");
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, boolean isForResult) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("start " + cls.getSimpleName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         intents.add(intent);
+        forResult.add(isForResult);
         follow();
     }
 
@@ -94,23 +101,25 @@ public class AppRunner {
     private void follow() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(stack.get(stack.size() - 1).get()).getNextStartedActivityForResult();
         if (next != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                start(next);
+                start(next, started != null && started.requestCode >= 0);
             } else {
                 System.out.println("started outside the app: " + next);
             }
         }
-        int top = stack.size() - 1;
-        if (top > 0 && stack.get(top).get().isFinishing()) {
-            Activity done = stack.remove(top).get();
-            Intent doneIntent = intents.remove(top);
-            ActivityController<? extends Activity> previous = stack.get(top - 1);
-            if (shadowOf(previous.get()).peekNextStartedActivityForResult() != null || done.getCallingActivity() != null) {
-                shadowOf(previous.get()).receiveResult(doneIntent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity done = stack.get(i).get();
+            if (done.isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                Intent doneIntent = intents.remove(i);
+                System.out.println("finished " + done.getClass().getSimpleName());
+                if (forResult.remove(i) && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(doneIntent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    follow();
+                }
             }
-            System.out.println("finished " + done.getClass().getSimpleName());
-            follow();
         }
     }
 
@@ -126,7 +135,7 @@ public class AppRunner {
     }
 
     private void print(View view, String indent) {
-        String id = view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() >>> 24 == 0x7f || view.getId() >>> 24 == 1 ? app.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String shown = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
         System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text + shown);
