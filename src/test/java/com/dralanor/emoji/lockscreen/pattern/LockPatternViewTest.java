@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Parcel;
-import android.util.JsonReader;
 import android.view.MotionEvent;
 
 import app.lockscreen.handlers.PatternFeedback;
 import app.lockscreen.handlers.PatternListener;
 import app.lockscreen.handlers.PatternSavedState;
 
-import com.google.android.gms.internal.ads.oo0;
 import com.google.android.gms.internal.ads.r71;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -108,14 +105,5 @@ public class LockPatternViewTest {
         PatternSavedState s = (PatternSavedState) w.onSaveInstanceState();
         assertEquals("1236", s.pattern);
         assertFalse(s.tactileFeedbackEnabled);
-    }
-
-    @Test
-    public void adResponseReadsNestedJson() throws Exception {
-        String json = "{\"ad_html\":\"<b>\",\"ad_json\":{\"a\":[1,2.5,\"x\",true,null,{\"b\":[]}],\"c\":{\"d\":false}},\"e\":null}";
-        oo0 r = new oo0(new JsonReader(new StringReader(json)));
-        assertEquals("<b>", r.a);
-        assertEquals(null, r.b);
-        assertEquals(json, r.d.toString());
     }
 }

@@ -81,10 +81,12 @@ public class AdLibraryTest {
 
     @Test
     public void oo0ReadsItsKeysOrNull() throws Exception {
-        oo0 ad = read("{\"ad_html\":\"<p>\",\"ad_base_url\":\"base\",\"ad_json\":{\"a\":[1,{\"b\":true}]}}");
+        String json = "{\"ad_html\":\"<p>\",\"ad_base_url\":\"base\",\"ad_json\":{\"a\":[1,2.5,\"x\",null,{\"b\":true}],\"c\":{}},\"e\":null}";
+        oo0 ad = read(json);
         assertEquals("<p>", ad.a);
         assertEquals("base", ad.b);
-        assertTrue(ad.c.getJSONArray("a").getJSONObject(1).getBoolean("b"));
+        assertEquals(json, ad.d.toString());
+        assertTrue(ad.c.getJSONArray("a").getJSONObject(4).getBoolean("b"));
         oo0 bare = read("{\"ad_json\":\"text\"}");
         assertNull(bare.a);
         assertNull(bare.b);
