@@ -1,3 +1,5 @@
+// Stand-in for the support library's component activity: an Activity with its activity result
+// registry p and the request counter o.
 package base;
 
 import android.app.Activity;
@@ -7,8 +9,6 @@ import androidx.activity.result.ActivityResultRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-// Stand-in for the support library's component activity: an Activity with its activity result
-// registry p and the request counter o.
 public class BaseActivity extends Activity {
     public final ActivityResultRegistry p = new ActivityResultRegistry();
     public final AtomicInteger o = new AtomicInteger();

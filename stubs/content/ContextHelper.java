@@ -1,10 +1,10 @@
+// Stand-in for the support library's ContextCompat.startForegroundService.
 package content;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-// Stand-in for the support library's ContextCompat.startForegroundService.
 public final class ContextHelper {
     public static void startForegroundService(Context context, Intent intent) {
         if (Build.VERSION.SDK_INT >= 26) {

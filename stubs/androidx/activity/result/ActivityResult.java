@@ -1,8 +1,8 @@
+// Stand-in for the support library's activity result: h is the result code.
 package androidx.activity.result;
 
 import android.content.Intent;
 
-// Stand-in for the support library's activity result: h is the result code.
 public final class ActivityResult {
     public final int h;
     public final Intent data;

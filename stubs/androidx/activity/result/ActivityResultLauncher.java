@@ -1,6 +1,6 @@
+// Stand-in for the support library's activity result launcher.
 package androidx.activity.result;
 
-// Stand-in for the support library's activity result launcher.
 public interface ActivityResultLauncher<I> {
     void launch(I input);
 }

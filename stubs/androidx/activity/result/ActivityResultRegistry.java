@@ -1,3 +1,5 @@
+// Stand-in for the support library's activity result registry: each registered callback gets a
+// request code; launch starts the activity for a result and the result comes back to the callback.
 package androidx.activity.result;
 
 import android.app.Activity;
@@ -7,8 +9,6 @@ import contract.ActivityContract;
 
 import java.util.ArrayList;
 
-// Stand-in for the support library's activity result registry: each registered callback gets a
-// request code; launch starts the activity for a result and the result comes back to the callback.
 public final class ActivityResultRegistry {
     public final ArrayList<ActivityResultCallback> callbacks = new ArrayList<>();
 

@@ -1,10 +1,10 @@
+// Stand-in for the support library's LinearLayoutCompat: a plain LinearLayout.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-// Stand-in for the support library's LinearLayoutCompat: a plain LinearLayout.
 public class LinearLayoutCompat extends LinearLayout {
     public LinearLayoutCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
