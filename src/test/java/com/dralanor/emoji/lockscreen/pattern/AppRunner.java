@@ -109,6 +109,7 @@ public class AppRunner {
                 System.out.println("started outside the app: " + next);
             }
         }
+        boolean handedBack = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity done = stack.get(i).get();
             if (done.isFinishing()) {
@@ -117,9 +118,13 @@ public class AppRunner {
                 System.out.println("finished " + done.getClass().getSimpleName());
                 if (forResult.remove(i) && i > 0) {
                     shadowOf(stack.get(i - 1).get()).receiveResult(doneIntent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                    follow();
+                    handedBack = true;
                 }
             }
+        }
+        // What a handed-back result starts or finishes is followed once the stack is settled.
+        if (handedBack) {
+            follow();
         }
     }
 

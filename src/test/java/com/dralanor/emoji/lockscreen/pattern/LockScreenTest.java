@@ -32,15 +32,6 @@ public class LockScreenTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    // dot 1 (50, 50) to (x, y)
-    static void swipe(int x, int y) {
-        var v = SimpleLockScreen.lockPatternView;
-        v.layout(0, 0, 300, 300);
-        for (int a : new int[] {0, 2, 1}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, a > 0 ? x : 50, a > 0 ? y : 50, 0));
-        }
-    }
-
     StatusBarNotification sbn(String c) {
         var n = new Notification();
         n.category = c;
@@ -81,11 +72,12 @@ public class LockScreenTest {
         assertTrue(l.timeText.length() > 0);
         l.dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_BACK));
         l.dispatchKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_BACK));
-        swipe(50, 250);
+        SimpleLockScreen.lockPatternView.layout(0, 0, 300, 300);
+        PatternFlowTest.draw("147");
         assertEquals(0, l.unlockState);
         assertFalse(l.isFinishing());
         assertEquals(PatternFeedback.Wrong, SimpleLockScreen.lockPatternView.displayMode);
-        swipe(250, 50);
+        PatternFlowTest.draw("123");
         assertEquals(1, l.unlockState);
         assertTrue(l.isFinishing());
         c.pause().stop().destroy();
