@@ -73,11 +73,11 @@ public class LockScreenTest {
         l.dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_BACK));
         l.dispatchKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_BACK));
         SimpleLockScreen.lockPatternView.layout(0, 0, 300, 300);
-        PatternFlowTest.draw("147");
+        AppRunner.draw("147");
         assertEquals(0, l.unlockState);
         assertFalse(l.isFinishing());
         assertEquals(PatternFeedback.Wrong, SimpleLockScreen.lockPatternView.displayMode);
-        PatternFlowTest.draw("123");
+        AppRunner.draw("123");
         assertEquals(1, l.unlockState);
         assertTrue(l.isFinishing());
         c.pause().stop().destroy();

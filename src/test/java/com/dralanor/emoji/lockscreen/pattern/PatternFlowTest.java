@@ -1,5 +1,6 @@
 package com.dralanor.emoji.lockscreen.pattern;
 
+import static com.dralanor.emoji.lockscreen.pattern.AppRunner.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -27,16 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PatternFlowTest {
     LockSettingPreference settings = Robolectric.buildActivity(LockSettingPreference.class).setup().get();
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
-
-    /** Draws the cells (digits row*3+column+1, neighbours in turn) on the current pattern view. */
-    static void draw(String cells) {
-        LockPatternView v = SimpleLockScreen.lockPatternView;
-        for (int i = 0; i <= cells.length(); i++) {
-            int n = cells.charAt(Math.min(i, cells.length() - 1)) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.onTouchEvent(MotionEvent.obtain(0, 0, action, (n % 3 + .5f) * v.getWidth() / 3, (n / 3 + .5f) * v.getHeight() / 3, 0));
-        }
-    }
 
     /** Clicks a settings bar and enters a pattern on the screen it opens for a result. */
     Activity enter(int bar, String first, String redraw, boolean handBack) {
