@@ -129,7 +129,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         batteryIntent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         batteryIntent.setData(Uri.parse("package:" + lockSettingPreference.getPackageName()));
                         batteryIntent.setFlags(67108864);
-                        batteryIntent.setFlags(1073741824);
+                        batteryIntent.addFlags(1073741824);
                         launcher.launch(batteryIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
@@ -138,7 +138,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         Intent fallbackIntent = new Intent();
                         fallbackIntent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         fallbackIntent.setFlags(67108864);
-                        fallbackIntent.setFlags(1073741824);
+                        fallbackIntent.addFlags(1073741824);
                         launcher.launch(fallbackIntent);
                         return;
                     }

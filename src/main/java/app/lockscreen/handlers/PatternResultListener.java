@@ -52,24 +52,22 @@ public final class PatternResultListener implements ActivityResultCallback  {
                             SharedPreferences.Editor lockScreenEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                             lockScreenEdit.putBoolean("LockScreen1", false);
                             lockScreenEdit.apply();
-                            throw null;
+                        }
+                        // Marks the lock as on in both the preference and Constant.b before
+                        // starting the service.
+                        SharedPreferences.Editor unlockEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
+                        unlockEdit.putBoolean("LockScreenUnlock", true);
+                        unlockEdit.apply();
+                        Constant.b = true;
+                        Intent intent = new Intent(lockSettingPreference, LockScreenService.class);
+                        // From API 26, background service starts are restricted, so it is
+                        // started as a foreground service.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            ContextHelper.startForegroundService(lockSettingPreference, intent);
+                            return;
                         } else {
-                            // Marks the lock as on in both the preference and Constant.b before
-                            // starting the service.
-                            SharedPreferences.Editor unlockEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
-                            unlockEdit.putBoolean("LockScreenUnlock", true);
-                            unlockEdit.apply();
-                            Constant.b = true;
-                            Intent intent = new Intent(lockSettingPreference, LockScreenService.class);
-                            // From API 26, background service starts are restricted, so it is
-                            // started as a foreground service.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                ContextHelper.startForegroundService(lockSettingPreference, intent);
-                                return;
-                            } else {
-                                lockSettingPreference.startService(intent);
-                                return;
-                            }
+                            lockSettingPreference.startService(intent);
+                            return;
                         }
                     } else {
                         Toast.makeText(lockSettingPreference.getApplicationContext(), "Your Pattern Changed Now..", 1).show();

@@ -34,7 +34,7 @@ public class ChangePatternActivity extends BaseActivity {
         // redraw and relabels the button, so the next press takes the save branch.
         if (getApplicationContext().getString(R.string.conti).contentEquals(continueButton.getText())) {
             SimpleLockScreen.lockPatternView.clearPattern();
-            SimpleLockScreen.infoText.setText("redraw_pattern_to_confirm_message");
+            SimpleLockScreen.infoText.setText(R.string.redraw_pattern_to_confirm_message);
             continueButton.setText(R.string.conf);
             continueButton.setEnabled(false);
         } else {
@@ -62,7 +62,7 @@ public class ChangePatternActivity extends BaseActivity {
         SimpleLockScreen.lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
         SimpleLockScreen.lockPatternView.setTactileFeedbackEnabled(false);
         continueButton = (Button) findViewById(R.id.insert_pattern_continue);
-        SimpleLockScreen.infoText.setText("draw_pattern_and_press_continue");
+        SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the bar colors below need

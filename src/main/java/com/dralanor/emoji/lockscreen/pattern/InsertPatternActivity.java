@@ -33,7 +33,7 @@ public class InsertPatternActivity extends BaseActivity {
     public void confirmButtonAction(View v) {
         if (getApplicationContext().getString(R.string.conti).contentEquals(continueButton.getText())) {
             SimpleLockScreen.lockPatternView.clearPattern();
-            SimpleLockScreen.infoText.setText("redraw_pattern_to_confirm_message");
+            SimpleLockScreen.infoText.setText(R.string.redraw_pattern_to_confirm_message);
             continueButton.setText(R.string.conf);
             continueButton.setEnabled(false);
         } else {
@@ -64,7 +64,7 @@ public class InsertPatternActivity extends BaseActivity {
         setContentView(R.layout.activity_pattern_insert);
         // Only opens the system overlay-permission screen; the setup below continues without
         // waiting for the user's answer.
-        if (Build.VERSION.SDK_INT >= 25 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
             startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
         }
         preferences = getSharedPreferences("SettingPreference", 0);
@@ -76,7 +76,7 @@ public class InsertPatternActivity extends BaseActivity {
         SimpleLockScreen.lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
         SimpleLockScreen.lockPatternView.setTactileFeedbackEnabled(false);
         continueButton = (Button) findViewById(R.id.insert_pattern_continue);
-        SimpleLockScreen.infoText.setText("draw_pattern_and_press_continue");
+        SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();
         // Same value as FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for the bar colors set next.

@@ -70,7 +70,7 @@ public class LockSettingPreference extends BaseActivity {
   public final ActivityResultLauncher<Intent> requestLauncherTwo;
   /**
    * This receiver is registered in onCreate only on API 23 and up, for the power-save whitelist
-   * change broadcast.
+   * change broadcast, and unregistered in onDestroy.
    */
   public final IndexedReceiver batteryStateReceiver = new IndexedReceiver(9, this);
   public BannerView adView;
@@ -240,13 +240,6 @@ public class LockSettingPreference extends BaseActivity {
 
     }
 
-    if (PreferenceManager
-            .getDefaultSharedPreferences(this)
-            .getBoolean("LockScreen1", false)) {
-
-      throw null;
-    }
-
     lockOffOnPinIcon.setImageResource(R.drawable.on);
 
     // PinCodeLockScreen defaults to false, so a fresh install shows the off icon.
@@ -323,6 +316,9 @@ public class LockSettingPreference extends BaseActivity {
     // super.onDestroy.
     if (adView != null) {
       adView.destroy();
+    }
+    if (Build.VERSION.SDK_INT >= 23) {
+      unregisterReceiver(batteryStateReceiver);
     }
     super.onDestroy();
   }

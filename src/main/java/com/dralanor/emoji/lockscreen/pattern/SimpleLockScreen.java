@@ -168,7 +168,7 @@ public class SimpleLockScreen extends BaseActivity {
 
     continueButton = rootLayout.findViewById(R.id.insert_pattern_continue);
 
-    infoText.setText("draw_pattern_and_press_continue");
+    infoText.setText(R.string.draw_pattern_and_press_continue);
     SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
 
     timeText = rootLayout.findViewById(R.id.tvTime);

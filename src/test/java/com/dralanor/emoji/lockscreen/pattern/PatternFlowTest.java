@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternFlowTest {
@@ -110,5 +113,23 @@ public class PatternFlowTest {
         change.continueButton.performClick();
         assertEquals("2536", prefs.getString("city", null));
         assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void leftoverLockScreen1FlagOpensSettingsAndPatternStillStartsLock() {
+        prefs.edit().putBoolean("LockScreen1", true).commit();
+        settings = Robolectric.buildActivity(LockSettingPreference.class).setup().get();
+        assertEquals(R.drawable.of, icon());
+        enter(R.id.screenLockPinBar, "1235", "1235", true);
+        assertFalse(prefs.getBoolean("LockScreen1", true));
+        assertTrue(prefs.getBoolean("LockScreenUnlock", false) && Constant.b);
+        assertEquals(LockScreenService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void entryAsksOverlayPermissionFromApi23() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        Activity entry = Robolectric.buildActivity(InsertPatternActivity.class).setup().get();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(entry).getNextStartedActivity().getAction());
     }
 }
