@@ -26,20 +26,15 @@ public final class DialogClickListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Dialog dialog = this.dialog;
         LockSettingPreference lockSettingPreference = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
                 // Finishes the activity before dismissing the dialog.
                 lockSettingPreference.finish();
                 dialog.dismiss();
                 return;
             }
             default: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 // Dismisses first, so the dialog is closed even if no app can open the link.
                 dialog.dismiss();
                 try {

@@ -33,17 +33,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         LockSettingPreference lockSettingPreference = this.activity;
         String errorText = " Sorry, Not able to open!";
         String appName;
-        switch (i) {
+        switch (this.action) {
             case 0: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 // When the lock is off, pattern entry is launched. Nothing changes here until a
                 // pattern result comes back.
-                if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false))) {
+                if (!PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false)) {
                     Intent intent = new Intent(lockSettingPreference, InsertPatternActivity.class);
                     lockSettingPreference.requestLauncherOne.launch(intent);
                     return;
@@ -66,14 +63,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 lockSettingPreference.requestLauncherOne.launch(new Intent(lockSettingPreference, InsertPatternActivity.class));
                 return;
             case 2: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 lockSettingPreference.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
                 return;
             }
             case 3: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 lockSettingPreference.startActivity(new Intent(lockSettingPreference, WallpaperActivity.class));
                 return;
             }
@@ -94,8 +87,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 5: {
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 try {
                     Intent privacyIntent = new Intent("android.intent.action.VIEW");
                     privacyIntent.setData(Uri.parse("http://app.example/privacypolicy"));
@@ -117,11 +108,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (lockSettingPreference.batteryInfoTips.getVisibility() == 0) {
                     lockSettingPreference.batteryInfoTips.setVisibility(View.GONE);
                 }
-                LockSettingPreference settings = this.activity;
                 // Cleared before the settings screen opens. The battery result branch in
                 // PatternResultListener refreshes only while this flag is true.
-                settings.batteryStateFlag = false;
-                ActivityResultLauncher launcher = settings.requestLauncherTwo;
+                lockSettingPreference.batteryStateFlag = false;
+                ActivityResultLauncher launcher = lockSettingPreference.requestLauncherTwo;
                 // Below API 23 the tips are hidden and nothing is launched.
                 if (Build.VERSION.SDK_INT >= 23) {
                     try {

@@ -32,23 +32,20 @@ public final class PatternResultListener implements ActivityResultCallback  {
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = this.action;
         LockSettingPreference lockSettingPreference = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                int requestCode = LockSettingPreference.defaultRequestCode;
-                lockSettingPreference.getClass();
                 // -1 is Activity.RESULT_OK
                 if (result.h == -1) {
                     // The first successful pattern turns the lock on. If the lock was already on,
                     // the new pattern just replaces the old one.
-                    if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false))) {
+                    if (!PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false)) {
                         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                         edit.putBoolean("PinCodeLockScreen", true);
                         edit.apply();
                         lockSettingPreference.lockOffOnPinIcon.setImageResource(R.drawable.on);
-                        if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("LockScreen1", false))) {
+                        if (PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("LockScreen1", false)) {
                             SharedPreferences.Editor lockScreenEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                             lockScreenEdit.putBoolean("LockScreen1", false);
                             lockScreenEdit.apply();
@@ -80,7 +77,6 @@ public final class PatternResultListener implements ActivityResultCallback  {
                     return;
                 }
             default:
-                ActivityResult batteryResult = (ActivityResult) obj;
                 // The returned result is ignored. The status is refreshed only when
                 // batteryStateFlag is set.
                 if (lockSettingPreference.batteryStateFlag) {

@@ -32,14 +32,11 @@ public final class ReviewFlowListener implements TaskCompleteListener {
 
     @Override
     public final void onReviewFlowComplete(TaskHandle task) {
-        int i = LockSettingPreference.defaultRequestCode;
-        this.settingsActivity.getClass();
         // A failed request ends here, with no dialog and no listener attached.
         if (task.isSuccessful()) {
             ReviewDetails details = (ReviewDetails) task.getResult();
             Activity activity = this.settingsActivity;
             a0_2 manager = this.resultContext;
-            manager.getClass();
             // This cast throws ClassCastException if the result is any other ReviewDetails type.
             PlayReviewDetails playDetails = (PlayReviewDetails) details;
             TaskHandle flowTask;

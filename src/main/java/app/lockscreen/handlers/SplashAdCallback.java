@@ -38,7 +38,7 @@ public final class SplashAdCallback extends d_2 {
             // which counts as not granted.
             String enabledListeners = Settings.Secure.getString(splashActivity.getContentResolver(), "enabled_notification_listeners");
             // Notification listener access is not granted yet
-            if ((enabledListeners != null && enabledListeners.contains(splashActivity.getPackageName())) ^ true) {
+            if (enabledListeners == null || !enabledListeners.contains(splashActivity.getPackageName())) {
                 intent = new Intent(splashActivity.getApplicationContext(), PermissionScreen2.class);
                 // This branch starts, animates and finishes by itself, then returns before the
                 // shared start below.

@@ -30,7 +30,7 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(AdLoadError error) {
-        Log.i("TAG", (String) error.message);
+        Log.i("TAG", error.message);
         this.splash.interstitialAd = null;
         this.splash.nextButton.setBackgroundResource(R.drawable.next_btn);
         // Visibility 4 is View.INVISIBLE. The view is hidden but keeps its layout space.
@@ -47,7 +47,6 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
         // Connects the dismiss routing in SplashAdCallback to this ad.
         d_2 fullScreenContentCallback = new SplashAdCallback(this);
         pj loadedAd = (pj) ad;
-        loadedAd.getClass();
         try {
             RemoteInterstitial remoteAd = loadedAd.c;
             // When this is null, no callback is attached, and dismissing the ad does not move to

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 
 import base.PatternCallbacks;
 
@@ -58,10 +57,10 @@ public class ChangePatternActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_insert);
-        SimpleLockScreen.infoText = (TextView) findViewById(R.id.lock_text_info);
-        SimpleLockScreen.lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
+        SimpleLockScreen.infoText = findViewById(R.id.lock_text_info);
+        SimpleLockScreen.lockPatternView = findViewById(R.id.lock_pattern_view);
         SimpleLockScreen.lockPatternView.setTactileFeedbackEnabled(false);
-        continueButton = (Button) findViewById(R.id.insert_pattern_continue);
+        continueButton = findViewById(R.id.insert_pattern_continue);
         SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();

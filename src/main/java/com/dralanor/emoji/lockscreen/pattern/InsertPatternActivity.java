@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.r71;
 
@@ -71,11 +70,10 @@ public class InsertPatternActivity extends BaseActivity {
         // Reset on every creation and set back to true only after a confirmed pattern, so leaving
         // any other way keeps it false.
         preferences.edit().putBoolean("LockScreen", false).apply();
-        new Intent();
-        SimpleLockScreen.infoText = (TextView) findViewById(R.id.lock_text_info);
-        SimpleLockScreen.lockPatternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
+        SimpleLockScreen.infoText = findViewById(R.id.lock_text_info);
+        SimpleLockScreen.lockPatternView = findViewById(R.id.lock_pattern_view);
         SimpleLockScreen.lockPatternView.setTactileFeedbackEnabled(false);
-        continueButton = (Button) findViewById(R.id.insert_pattern_continue);
+        continueButton = findViewById(R.id.insert_pattern_continue);
         SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();
