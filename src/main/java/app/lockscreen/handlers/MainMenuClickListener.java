@@ -83,7 +83,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Shows a short toast when no app can take the share intent.
-                    Toast.makeText(lockSettingPreference, errorText, 0).show();
+                    Toast.makeText(lockSettingPreference, errorText, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5: {
@@ -98,14 +98,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             }
             case 6:
-                // A visibility of 0 is View.VISIBLE. Hiding happens only from that state.
-                if (lockSettingPreference.batteryInfoTips.getVisibility() == 0) {
+                // Hiding happens only from the visible state.
+                if (lockSettingPreference.batteryInfoTips.getVisibility() == View.VISIBLE) {
                     lockSettingPreference.batteryInfoTips.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 7:
-                if (lockSettingPreference.batteryInfoTips.getVisibility() == 0) {
+                if (lockSettingPreference.batteryInfoTips.getVisibility() == View.VISIBLE) {
                     lockSettingPreference.batteryInfoTips.setVisibility(View.GONE);
                 }
                 // Cleared before the settings screen opens. The battery result branch in
@@ -113,13 +113,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 lockSettingPreference.batteryStateFlag = false;
                 ActivityResultLauncher launcher = lockSettingPreference.requestLauncherTwo;
                 // Below API 23 the tips are hidden and nothing is launched.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         Intent batteryIntent = new Intent();
                         batteryIntent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         batteryIntent.setData(Uri.parse("package:" + lockSettingPreference.getPackageName()));
-                        batteryIntent.setFlags(67108864);
-                        batteryIntent.addFlags(1073741824);
+                        batteryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.launch(batteryIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
@@ -127,8 +127,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         // optimization list.
                         Intent fallbackIntent = new Intent();
                         fallbackIntent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        fallbackIntent.setFlags(67108864);
-                        fallbackIntent.addFlags(1073741824);
+                        fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.launch(fallbackIntent);
                         return;
                     }
@@ -138,7 +138,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             default:
                 // Shows the tips only when they are GONE. INVISIBLE stays as it is.
                 if (lockSettingPreference.batteryInfoTips.getVisibility() == View.GONE) {
-                    lockSettingPreference.batteryInfoTips.setVisibility(0);
+                    lockSettingPreference.batteryInfoTips.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.lockscreen.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -36,8 +37,7 @@ public final class PatternResultListener implements ActivityResultCallback  {
         switch (this.action) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK
-                if (result.h == -1) {
+                if (result.h == Activity.RESULT_OK) {
                     // The first successful pattern turns the lock on. If the lock was already on,
                     // the new pattern just replaces the old one.
                     if (!PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false)) {
@@ -59,7 +59,7 @@ public final class PatternResultListener implements ActivityResultCallback  {
                         Intent intent = new Intent(lockSettingPreference, LockScreenService.class);
                         // From API 26, background service starts are restricted, so it is
                         // started as a foreground service.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ContextHelper.startForegroundService(lockSettingPreference, intent);
                             return;
                         } else {
@@ -67,13 +67,13 @@ public final class PatternResultListener implements ActivityResultCallback  {
                             return;
                         }
                     } else {
-                        Toast.makeText(lockSettingPreference.getApplicationContext(), "Your Pattern Changed Now..", 1).show();
+                        Toast.makeText(lockSettingPreference.getApplicationContext(), "Your Pattern Changed Now..", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
                     // Any result other than RESULT_OK, including a cancel, leaves the lock state
                     // unchanged.
-                    Toast.makeText(lockSettingPreference.getApplicationContext(), "No Pattern Selected.", 1).show();
+                    Toast.makeText(lockSettingPreference.getApplicationContext(), "No Pattern Selected.", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -24,7 +24,7 @@ public final class PermissionOpListener implements AppOpsManager.OnOpChangedList
     @Override
     public final void onOpChanged(String op, String packageName) {
         PermissionScreen1 overlayPermissionScreen = this.screen;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // The callback can fire for other ops or packages, so the overlay permission is
                 // rechecked for this app's own uid.

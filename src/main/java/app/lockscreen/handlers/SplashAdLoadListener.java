@@ -2,6 +2,7 @@ package app.lockscreen.handlers;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
 import adclient.ContentCallbackBinder;
 import adclient.RemoteInterstitial;
@@ -33,8 +34,8 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
         Log.i("TAG", error.message);
         this.splash.interstitialAd = null;
         this.splash.nextButton.setBackgroundResource(R.drawable.next_btn);
-        // Visibility 4 is View.INVISIBLE. The view is hidden but keeps its layout space.
-        this.splash.mainGifView.setVisibility(4);
+        // The view is hidden but keeps its layout space.
+        this.splash.mainGifView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
         this.splash.interstitialAd = (PopupAd) obj;
         Log.i("TAG", "onAdLoaded");
         this.splash.nextButton.setBackgroundResource(R.drawable.next_btn_ad);
-        this.splash.mainGifView.setVisibility(4);
+        this.splash.mainGifView.setVisibility(View.INVISIBLE);
         PopupAd ad = this.splash.interstitialAd;
         // Connects the dismiss routing in SplashAdCallback to this ad.
         d_2 fullScreenContentCallback = new SplashAdCallback(this);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import base.PatternCallbacks;
@@ -64,9 +65,8 @@ public class ChangePatternActivity extends BaseActivity {
         SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the bar colors below need
-        // in order to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // The bar colors set next take effect only with this flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.BLACK);
         window.setNavigationBarColor(Color.BLACK);
     }

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.android.gms.internal.ads.r71;
@@ -44,8 +45,7 @@ public class InsertPatternActivity extends BaseActivity {
             preferences.edit().putBoolean("LockScreen", true).apply();
             // finishActivity records the outcome: 2 after saving, 1 after cancel.
             preferences.edit().putInt("finishActivity", 2).apply();
-            // -1 is RESULT_OK for the calling activity.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -63,10 +63,10 @@ public class InsertPatternActivity extends BaseActivity {
         setContentView(R.layout.activity_pattern_insert);
         // Only opens the system overlay-permission screen; the setup below continues without
         // waiting for the user's answer.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())));
         }
-        preferences = getSharedPreferences("SettingPreference", 0);
+        preferences = getSharedPreferences("SettingPreference", MODE_PRIVATE);
         // Reset on every creation and set back to true only after a confirmed pattern, so leaving
         // any other way keeps it false.
         preferences.edit().putBoolean("LockScreen", false).apply();
@@ -77,8 +77,8 @@ public class InsertPatternActivity extends BaseActivity {
         SimpleLockScreen.infoText.setText(R.string.draw_pattern_and_press_continue);
         SimpleLockScreen.lockPatternView.setOnPatternListener(patternListener);
         Window window = getWindow();
-        // Same value as FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for the bar colors set next.
-        window.addFlags(Integer.MIN_VALUE);
+        // The bar colors set next take effect only with this flag.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.BLACK);
         window.setNavigationBarColor(Color.BLACK);
     }

@@ -197,7 +197,7 @@ public class LockSettingPreference extends BaseActivity {
 
     // The battery optimization exemption only exists from API 23. Below that the bar is hidden,
     // and optimizeCheckBox and batteryInfoTips stay null.
-    if (currentapiVersion >= 23) {
+    if (currentapiVersion >= Build.VERSION_CODES.M) {
 
       batteryInfoTips = findViewById(R.id.batteryInfoTips);
       optimizeCheckBox = findViewById(R.id.optimizeCheckBox);
@@ -317,7 +317,7 @@ public class LockSettingPreference extends BaseActivity {
     if (adView != null) {
       adView.destroy();
     }
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       unregisterReceiver(batteryStateReceiver);
     }
     super.onDestroy();

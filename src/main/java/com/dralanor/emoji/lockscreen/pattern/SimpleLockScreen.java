@@ -66,7 +66,7 @@ public class SimpleLockScreen extends BaseActivity {
     // The window type depends on the API level. 23–24 use TYPE_TOAST, 26 uses an overlay that
     // shows when locked, 27+ use a plain overlay, and everything else falls to TYPE_SYSTEM_ERROR.
     // For example, API 25 matches no earlier branch and gets TYPE_SYSTEM_ERROR.
-    if (currentapiVersion <= 24 && currentapiVersion >= 23) {
+    if (currentapiVersion <= Build.VERSION_CODES.N && currentapiVersion >= Build.VERSION_CODES.M) {
 
       localLayoutParams = new WindowManager.LayoutParams(
               WindowManager.LayoutParams.TYPE_TOAST,

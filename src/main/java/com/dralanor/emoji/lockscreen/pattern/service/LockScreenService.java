@@ -26,7 +26,7 @@ public class LockScreenService extends Service {
         Notification.Builder builder;
         // From API 26 the service is started with startForegroundService and its notification
         // needs a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("lock_service", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
             builder = new Notification.Builder(this, "lock_service");
