@@ -10,19 +10,19 @@ import app.lockscreen.handlers.PatternListener;
 
 import com.dralanor.emoji.lockscreen.pattern.ChangePatternActivity;
 import com.dralanor.emoji.lockscreen.pattern.InsertPatternActivity;
+import com.dralanor.emoji.lockscreen.pattern.LockPatternView;
 import com.dralanor.emoji.lockscreen.pattern.R;
 import com.dralanor.emoji.lockscreen.pattern.SimpleLockScreen;
-import com.google.android.gms.internal.ads.r71;
 
 import java.util.ArrayList;
 
 // 16 = ChangePatternActivity, 25 = InsertPatternActivity (pattern entry), 18 = SimpleLockScreen (unlock).
 public final class PatternCallbacks implements PatternListener {
-    public final int n;
+    public final int action;
     public final Object activity;
 
     public PatternCallbacks(int n, Object activity) {
-        this.n = n;
+        this.action = n;
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class PatternCallbacks implements PatternListener {
 
     @Override
     public final void onPatternDetected(ArrayList cells) {
-        switch (n) {
+        switch (action) {
             case 16: {
                 ChangePatternActivity a = (ChangePatternActivity) activity;
                 a.patternCells = entry(a, a.continueButton, a.patternCells, cells);
@@ -53,7 +53,7 @@ public final class PatternCallbacks implements PatternListener {
             }
             case 18: {
                 SimpleLockScreen a = (SimpleLockScreen) activity;
-                if (r71.S(cells).equals(PreferenceManager.getDefaultSharedPreferences(a).getString("city", ""))) {
+                if (LockPatternView.patternToString(cells).equals(PreferenceManager.getDefaultSharedPreferences(a).getString("city", ""))) {
                     a.unlockState = 1;
                     a.finish();
                 } else {
@@ -67,7 +67,7 @@ public final class PatternCallbacks implements PatternListener {
     // Before the first press the drawing is kept; after it, only a matching redraw enables confirm.
     public static ArrayList entry(Activity a, Button button, ArrayList kept, ArrayList cells) {
         boolean first = a.getString(R.string.conti).contentEquals(button.getText());
-        boolean ok = first || r71.S(cells).equals(r71.S(kept));
+        boolean ok = first || LockPatternView.patternToString(cells).equals(LockPatternView.patternToString(kept));
         button.setEnabled(ok);
         if (!ok) {
             wrong(a);

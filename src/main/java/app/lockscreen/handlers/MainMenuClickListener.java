@@ -45,8 +45,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     lockSettingPreference.requestLauncherOne.launch(intent);
                     return;
                 }
-                // Turning the lock off clears both preference flags and Constant.b before stopping
-                // the service.
+                // Turning the lock off clears both preference flags and Constant.lockScreenOn before
+                // stopping the service.
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                 edit.putBoolean("PinCodeLockScreen", false);
                 edit.apply();
@@ -54,7 +54,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 SharedPreferences.Editor unlockEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                 unlockEdit.putBoolean("LockScreenUnlock", false);
                 unlockEdit.apply();
-                Constant.b = false;
+                Constant.lockScreenOn = false;
                 lockSettingPreference.stopService(new Intent(lockSettingPreference, LockScreenService.class));
                 return;
             }

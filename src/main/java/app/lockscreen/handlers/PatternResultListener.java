@@ -50,12 +50,12 @@ public final class PatternResultListener implements ActivityResultCallback  {
                             lockScreenEdit.putBoolean("LockScreen1", false);
                             lockScreenEdit.apply();
                         }
-                        // Marks the lock as on in both the preference and Constant.b before
-                        // starting the service.
+                        // Marks the lock as on in both the preference and Constant.lockScreenOn
+                        // before starting the service.
                         SharedPreferences.Editor unlockEdit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                         unlockEdit.putBoolean("LockScreenUnlock", true);
                         unlockEdit.apply();
-                        Constant.b = true;
+                        Constant.lockScreenOn = true;
                         Intent intent = new Intent(lockSettingPreference, LockScreenService.class);
                         // From API 26, background service starts are restricted, so it is
                         // started as a foreground service.

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.appcompat.widget.a0_2;
-
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.dralanor.emoji.lockscreen.pattern.LockSettingPreference;
 
@@ -23,10 +21,10 @@ import tasks.TaskSource;
  */
 public final class ReviewFlowListener implements TaskCompleteListener {
     public final LockSettingPreference settingsActivity;
-    public final a0_2 resultContext;
+    public final ReviewAndClockHelper reviewManager;
 
-    public ReviewFlowListener(LockSettingPreference activity, a0_2 resultContext) {
-        this.resultContext = resultContext;
+    public ReviewFlowListener(LockSettingPreference activity, ReviewAndClockHelper reviewManager) {
+        this.reviewManager = reviewManager;
         this.settingsActivity = activity;
     }
 
@@ -36,7 +34,6 @@ public final class ReviewFlowListener implements TaskCompleteListener {
         if (task.isSuccessful()) {
             ReviewDetails details = (ReviewDetails) task.getResult();
             Activity activity = this.settingsActivity;
-            a0_2 manager = this.resultContext;
             // This cast throws ClassCastException if the result is any other ReviewDetails type.
             PlayReviewDetails playDetails = (PlayReviewDetails) details;
             TaskHandle flowTask;
@@ -54,7 +51,7 @@ public final class ReviewFlowListener implements TaskCompleteListener {
                 TaskSource source = new TaskSource();
                 // The receiver completes source.task when the wrapper reports back, which ends the
                 // flow below.
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.j_3, source));
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.second, source));
                 activity.startActivity(intent);
                 flowTask = source.task;
             }

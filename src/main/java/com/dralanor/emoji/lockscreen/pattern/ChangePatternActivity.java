@@ -12,8 +12,6 @@ import android.widget.Button;
 
 import base.PatternCallbacks;
 
-import com.google.android.gms.internal.ads.r71;
-
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
  * screen was created last owns them.
  */
 public class ChangePatternActivity extends BaseActivity {
-    public static String savedCity;
+    public static String savedPattern;
     public Button continueButton;
     public ArrayList patternCells;
     public final PatternCallbacks patternListener = new PatternCallbacks(16, this);
@@ -40,9 +38,9 @@ public class ChangePatternActivity extends BaseActivity {
         } else {
             // The pattern is kept both in the static field and in default preferences under
             // "city"; apply() writes asynchronously.
-            ChangePatternActivity.savedCity = r71.S(patternCells);
+            ChangePatternActivity.savedPattern = LockPatternView.patternToString(patternCells);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-            editor.putString("city", ChangePatternActivity.savedCity).apply();
+            editor.putString("city", ChangePatternActivity.savedPattern).apply();
             finish();
         }
     }

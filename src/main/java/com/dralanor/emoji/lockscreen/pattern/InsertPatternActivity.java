@@ -14,8 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.r71;
-
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
 import base.PatternCallbacks;
 
 public class InsertPatternActivity extends BaseActivity {
-    public static String savedCity;
+    public static String savedPattern;
     public Button continueButton;
     public ArrayList patternCells;
     public final PatternCallbacks patternListener = new PatternCallbacks(25, this);
@@ -39,9 +37,9 @@ public class InsertPatternActivity extends BaseActivity {
         } else {
             // The pattern goes to default preferences, while the flags below go to the separate
             // "SettingPreference" file.
-            savedCity = r71.S(patternCells);
+            savedPattern = LockPatternView.patternToString(patternCells);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
-            editor.putString("city", savedCity).apply();
+            editor.putString("city", savedPattern).apply();
             preferences.edit().putBoolean("LockScreen", true).apply();
             // finishActivity records the outcome: 2 after saving, 1 after cancel.
             preferences.edit().putInt("finishActivity", 2).apply();

@@ -14,9 +14,8 @@ import app.lockscreen.handlers.PatternFeedback;
 import app.lockscreen.handlers.PatternListener;
 import app.lockscreen.handlers.PatternSavedState;
 
-import com.google.android.gms.internal.ads.r71;
-
 import java.util.ArrayList;
+import java.util.List;
 
 public class LockPatternView extends View {
     public static final Cell[] CELLS = new Cell[9];
@@ -45,6 +44,18 @@ public class LockPatternView extends View {
             this.row = row;
             this.column = column;
         }
+    }
+
+    // One digit per cell, row * 3 + column + 1.
+    public static String patternToString(List cells) {
+        StringBuilder sb = new StringBuilder();
+        if (cells != null) {
+            for (Object o : cells) {
+                Cell c = (Cell) o;
+                sb.append(c.row * 3 + c.column + 1);
+            }
+        }
+        return sb.toString();
     }
 
     public LockPatternView(Context context) {
@@ -163,7 +174,7 @@ public class LockPatternView extends View {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        return new PatternSavedState(super.onSaveInstanceState(), r71.S(pattern), 0, true, false, tactileFeedbackEnabled);
+        return new PatternSavedState(super.onSaveInstanceState(), patternToString(pattern), 0, true, false, tactileFeedbackEnabled);
     }
 
     @Override

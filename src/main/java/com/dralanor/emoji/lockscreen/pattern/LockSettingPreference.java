@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.a0_2;
 
 import contract.ActivityContract;
 
@@ -32,6 +31,7 @@ import com.dralanor.emoji.lockscreen.pattern.service.LockScreenService;
 import app.lockscreen.handlers.DialogClickListener;
 import app.lockscreen.handlers.MainMenuClickListener;
 import app.lockscreen.handlers.PatternResultListener;
+import app.lockscreen.handlers.ReviewAndClockHelper;
 import app.lockscreen.handlers.ReviewFlowListener;
 
 import ads.BannerSize;
@@ -127,8 +127,8 @@ public class LockSettingPreference extends BaseActivity {
     Context appContext = getApplicationContext();
     // Falls back to the activity itself when no application context is available.
     Context reviewContext = appContext == null ? this : appContext;
-    a0_2 reviewManagerHolder = new a0_2(new ReviewClient(reviewContext));
-    ReviewClient reviewClient = (ReviewClient) reviewManagerHolder.i;
+    ReviewAndClockHelper reviewManagerHolder = new ReviewAndClockHelper(new ReviewClient(reviewContext));
+    ReviewClient reviewClient = (ReviewClient) reviewManagerHolder.first;
     PlayLogger reviewLogger = ReviewClient.LOGGER;
     reviewLogger.log("requestInAppReview (%s)", reviewClient.clientName);
     TaskHandle reviewFlowTask;
@@ -149,7 +149,7 @@ public class LockSettingPreference extends BaseActivity {
       // of connector.lock see both together.
       synchronized (connector.lock) {
         connector.pendingSources.add(resultSource);
-        resultSource.task.addListener(new a0_2(connector, 26, resultSource));
+        resultSource.task.addListener(new ReviewAndClockHelper(connector, 26, resultSource));
       }
       synchronized (connector.lock) {
         // Every request increments connectionCount. A previous value above zero only leads to a

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 
-import androidx.activity.b_2;
+import app.lockscreen.handlers.NextScreenRunnable;
 
 import base.BaseActivity;
 
@@ -21,7 +21,7 @@ import app.lockscreen.handlers.PermissionOpListener;
 public class PermissionScreen1 extends BaseActivity {
 
     public static final int defaultRequestCode = 0;
-    public final b_2 nextScreenRunnable = new b_2(8, this);
+    public final NextScreenRunnable nextScreenRunnable = new NextScreenRunnable(8, this);
     public SharedPreferences prefs;
     public Handler handler;
     public AppOpsManager appOpsManager;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.widget.Button;
 
-import androidx.activity.b_2;
+import app.lockscreen.handlers.NextScreenRunnable;
 
 import base.BaseActivity;
 
@@ -20,7 +20,7 @@ import observers.SettingsObserver;
 public class PermissionScreen2 extends BaseActivity {
 
     public static final int requestCodeValue = 0;
-    public final b_2 nextScreenRunnable = new b_2(9, this);
+    public final NextScreenRunnable nextScreenRunnable = new NextScreenRunnable(9, this);
     /**
      * This Settings.Secure entry lists the enabled notification listener components, and it
      * changes when the user grants or revokes access.

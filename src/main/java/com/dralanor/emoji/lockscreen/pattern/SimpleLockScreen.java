@@ -18,15 +18,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
-import androidx.appcompat.widget.g1_2;
-
 import com.dralanor.emoji.lockscreen.pattern.service.LockNotificationListening;
+
+import app.lockscreen.handlers.ReviewAndClockHelper;
 
 import base.BaseActivity;
 import base.PatternCallbacks;
 
 import clock.TimeTickReceiver;
+
+import windowcompat.CutoutModeHelper;
 
 /**
  * The lock UI is added to WindowManager as a separate window over other apps. The activity's own
@@ -103,7 +104,7 @@ public class SimpleLockScreen extends BaseActivity {
     // From API 28 the short-edges cutout mode is added on top of the current mode, so the overlay
     // can extend into a display cutout.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      g1_2.t(localLayoutParams, localLayoutParams.layoutInDisplayCutoutMode
+      CutoutModeHelper.setCutoutMode(localLayoutParams, localLayoutParams.layoutInDisplayCutoutMode
               | WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
     }
 
@@ -227,7 +228,7 @@ public class SimpleLockScreen extends BaseActivity {
   public final void onResume() {
     MyApplication.lockScreenSuppressed = true;
 
-    new a0_2(timeText, dateText, 28).n();
+    new ReviewAndClockHelper(timeText, dateText, 28).showTime();
 
     // TIME_TICK arrives once a minute, on the minute.
     IntentFilter filter = new IntentFilter();

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
-
 import base.BaseActivity;
 
 import clicks.ScreenClickListener;
@@ -20,6 +18,7 @@ import interstitial.PopupAd;
 import windowcompat.AttributesHelper;
 
 import app.lockscreen.handlers.SplashAdLoadListener;
+import app.lockscreen.handlers.SplashTimeoutTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -31,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 public class Splash extends BaseActivity {
 
-  public e_2 splashTimeoutTask;
+  public SplashTimeoutTask splashTimeoutTask;
   public Handler handler;
   public GifImageView mainGifView;
   public ImageView nextButton;
@@ -70,7 +69,7 @@ public class Splash extends BaseActivity {
     prefs = getSharedPreferences("PermissionPreference", MODE_PRIVATE);
 
     handler = new Handler();
-    splashTimeoutTask = new e_2(this);
+    splashTimeoutTask = new SplashTimeoutTask(this);
     // 5 seconds is 5000 ms, so the int cast cannot overflow.
     int secondsDelayed = (int) TimeUnit.SECONDS.toMillis(5);
     handler.postDelayed(splashTimeoutTask, secondsDelayed);

@@ -13,8 +13,6 @@ import app.lockscreen.handlers.PatternFeedback;
 import app.lockscreen.handlers.PatternListener;
 import app.lockscreen.handlers.PatternSavedState;
 
-import com.google.android.gms.internal.ads.r71;
-
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -35,7 +33,7 @@ public class LockPatternViewTest {
         v.setOnPatternListener(new PatternListener() {
             public void onPatternCleared() { log.append("x "); }
             public void onPatternCompleted() { log.append("c "); }
-            public void onPatternDetected(ArrayList p) { log.append("d" + r71.S(p) + " "); }
+            public void onPatternDetected(ArrayList p) { log.append("d" + LockPatternView.patternToString(p) + " "); }
             public void onPatternStarted() { log.append("s "); }
         });
         return v;

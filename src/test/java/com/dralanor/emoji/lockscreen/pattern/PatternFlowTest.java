@@ -62,12 +62,12 @@ public class PatternFlowTest {
         assertTrue(enter(R.id.screenLockPinBar, "1235", "1235", true).isFinishing());
         assertEquals("1235", prefs.getString("city", null));
         assertTrue(settings.getSharedPreferences("SettingPreference", 0).getBoolean("LockScreen", false));
-        assertTrue(prefs.getBoolean("PinCodeLockScreen", false) && prefs.getBoolean("LockScreenUnlock", false) && Constant.b);
+        assertTrue(prefs.getBoolean("PinCodeLockScreen", false) && prefs.getBoolean("LockScreenUnlock", false) && Constant.lockScreenOn);
         assertEquals(R.drawable.on, icon());
         assertEquals(LockScreenService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
 
         settings.findViewById(R.id.screenLockPinBar).performClick();
-        assertFalse(prefs.getBoolean("PinCodeLockScreen", true) || prefs.getBoolean("LockScreenUnlock", true) || Constant.b);
+        assertFalse(prefs.getBoolean("PinCodeLockScreen", true) || prefs.getBoolean("LockScreenUnlock", true) || Constant.lockScreenOn);
         assertEquals(R.drawable.of, icon());
         assertEquals(LockScreenService.class.getName(), shadowOf(settings).getNextStoppedService().getComponent().getClassName());
     }
@@ -122,7 +122,7 @@ public class PatternFlowTest {
         assertEquals(R.drawable.of, icon());
         enter(R.id.screenLockPinBar, "1235", "1235", true);
         assertFalse(prefs.getBoolean("LockScreen1", true));
-        assertTrue(prefs.getBoolean("LockScreenUnlock", false) && Constant.b);
+        assertTrue(prefs.getBoolean("LockScreenUnlock", false) && Constant.lockScreenOn);
         assertEquals(LockScreenService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
     }
 

@@ -2,10 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.util.JsonReader;
 
-import com.dralanor.emoji.lockscreen.pattern.LockPatternView;
-
 import java.io.IOException;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,18 +10,6 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public final class r71 {
-    // One digit per cell, row * 3 + column + 1.
-    public static String S(List cells) {
-        StringBuilder sb = new StringBuilder();
-        if (cells != null) {
-            for (Object o : cells) {
-                LockPatternView.Cell c = (LockPatternView.Cell) o;
-                sb.append(c.row * 3 + c.column + 1);
-            }
-        }
-        return sb.toString();
-    }
-
     public static JSONObject t0(JsonReader reader) throws IOException, JSONException {
         JSONObject o = new JSONObject();
         reader.beginObject();

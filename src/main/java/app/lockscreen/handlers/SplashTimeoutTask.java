@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.lockscreen.handlers;
 
 import com.dralanor.emoji.lockscreen.pattern.Splash;
 
@@ -7,10 +7,10 @@ import clicks.ScreenClickListener;
 /**
  * The splash timeout: moves on as the next button does.
  */
-public final class e_2 implements Runnable {
+public final class SplashTimeoutTask implements Runnable {
     public final Splash splash;
 
-    public e_2(Splash splash) {
+    public SplashTimeoutTask(Splash splash) {
         this.splash = splash;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.lockscreen.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,11 +10,11 @@ import com.dralanor.emoji.lockscreen.pattern.PermissionScreen2;
  * Posted after a permission screen is relaunched with ScreenNxt: 8 moves from the overlay step to
  * the notification step, 9 from the notification step to the settings screen.
  */
-public final class b_2 implements Runnable {
+public final class NextScreenRunnable implements Runnable {
     public final int action;
     public final Activity activity;
 
-    public b_2(int i, Activity activity) {
+    public NextScreenRunnable(int i, Activity activity) {
         this.action = i;
         this.activity = activity;
     }
