@@ -1,12 +1,12 @@
 // Stand-in for the mobile ads SDK's full-screen content callback as handed to the ad.
 package adclient;
 
-import androidx.activity.result.d_2;
+import interstitial.FullScreenContentCallback;
 
 public final class ContentCallbackBinder {
-    public final d_2 a;
+    public final FullScreenContentCallback callback;
 
-    public ContentCallbackBinder(d_2 callback) {
-        this.a = callback;
+    public ContentCallbackBinder(FullScreenContentCallback callback) {
+        this.callback = callback;
     }
 }

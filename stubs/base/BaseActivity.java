@@ -1,5 +1,5 @@
 // Stand-in for the support library's component activity: an Activity with its activity result
-// registry p and the request counter o.
+// registry and the request counter.
 package base;
 
 import android.app.Activity;
@@ -10,12 +10,12 @@ import androidx.activity.result.ActivityResultRegistry;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class BaseActivity extends Activity {
-    public final ActivityResultRegistry p = new ActivityResultRegistry();
-    public final AtomicInteger o = new AtomicInteger();
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!p.dispatch(requestCode, resultCode, data)) {
+        if (!activityResultRegistry.dispatch(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -2,5 +2,5 @@
 package tasks;
 
 public interface TaskCompleteListener {
-    void onReviewFlowComplete(TaskHandle task);
+    void onComplete(TaskHandle task);
 }

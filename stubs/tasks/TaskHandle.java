@@ -36,7 +36,7 @@ public class TaskHandle {
             listeners.clear();
         }
         for (TaskCompleteListener l : waiting) {
-            l.onReviewFlowComplete(this);
+            l.onComplete(this);
         }
     }
 
@@ -47,11 +47,7 @@ public class TaskHandle {
                 return this;
             }
         }
-        l.onReviewFlowComplete(this);
+        l.onComplete(this);
         return this;
-    }
-
-    public TaskHandle addCompletionListener(TaskCompleteListener l) {
-        return addListener(l);
     }
 }

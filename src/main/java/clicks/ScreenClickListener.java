@@ -40,7 +40,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     splash.interstitialAd.show(splash);
                 } else {
                     // The dismissal routing moves on as if an ad had been closed.
-                    new SplashAdCallback(new SplashAdLoadListener(splash)).k();
+                    new SplashAdCallback(new SplashAdLoadListener(splash)).onAdDismissedFullScreenContent();
                 }
         }
     }

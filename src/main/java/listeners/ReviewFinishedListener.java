@@ -8,7 +8,7 @@ import tasks.TaskHandle;
 /** Told when the in-app review flow has ended, shown or skipped. */
 public final class ReviewFinishedListener implements TaskCompleteListener {
     @Override
-    public final void onReviewFlowComplete(TaskHandle task) {
+    public final void onComplete(TaskHandle task) {
         Log.d("ReviewFlow", "In-app review flow finished");
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for the support library's activity result: h is the result code.
+// Stand-in for the support library's activity result.
 package androidx.activity.result;
 
 import android.content.Intent;
 
 public final class ActivityResult {
-    public final int h;
+    public final int resultCode;
     public final Intent data;
 
     public ActivityResult(int resultCode, Intent data) {
-        this.h = resultCode;
+        this.resultCode = resultCode;
         this.data = data;
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class ActivityResultRegistry {
     public final ArrayList<ActivityResultCallback> callbacks = new ArrayList<>();
 
-    public ActivityResultLauncher<Intent> d(String key, Activity owner, ActivityContract contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher<Intent> register(String key, Activity owner, ActivityContract contract, ActivityResultCallback callback) {
         callbacks.add(callback);
         int requestCode = callbacks.size();
         return intent -> owner.startActivityForResult(intent, requestCode);

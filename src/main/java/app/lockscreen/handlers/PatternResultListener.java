@@ -37,7 +37,7 @@ public final class PatternResultListener implements ActivityResultCallback  {
         switch (this.action) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                if (result.h == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The first successful pattern turns the lock on. If the lock was already on,
                     // the new pattern just replaces the old one.
                     if (!PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).getBoolean("PinCodeLockScreen", false)) {

@@ -39,7 +39,7 @@ public final class ReviewAndClockHelper implements TaskCompleteListener {
     }
 
     @Override
-    public final void onReviewFlowComplete(TaskHandle task) {
+    public final void onComplete(TaskHandle task) {
         ServiceConnector connector = (ServiceConnector) first;
         synchronized (connector.lock) {
             connector.pendingSources.remove(second);

@@ -29,7 +29,7 @@ public final class ReviewFlowListener implements TaskCompleteListener {
     }
 
     @Override
-    public final void onReviewFlowComplete(TaskHandle task) {
+    public final void onComplete(TaskHandle task) {
         // A failed request ends here, with no dialog and no listener attached.
         if (task.isSuccessful()) {
             ReviewDetails details = (ReviewDetails) task.getResult();
@@ -57,7 +57,7 @@ public final class ReviewFlowListener implements TaskCompleteListener {
             }
             // Attached on both branches, so the finish listener runs whether the flow was skipped
             // or shown.
-            flowTask.addCompletionListener(new ReviewFinishedListener());
+            flowTask.addListener(new ReviewFinishedListener());
         }
     }
 }

@@ -4,24 +4,23 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-
 import com.dralanor.emoji.lockscreen.pattern.LockSettingPreference;
 import com.dralanor.emoji.lockscreen.pattern.PermissionScreen1;
 import com.dralanor.emoji.lockscreen.pattern.PermissionScreen2;
 import com.dralanor.emoji.lockscreen.pattern.R;
 import com.dralanor.emoji.lockscreen.pattern.Splash;
 
-public final class SplashAdCallback extends d_2 {
+import interstitial.FullScreenContentCallback;
+
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final SplashAdLoadListener owner;
 
     public SplashAdCallback(SplashAdLoadListener splashAdLoadListener) {
-        super(13);
         this.owner = splashAdLoadListener;
     }
 
     @Override
-    public final void k() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         this.owner.splash.interstitialAd = null;
         Splash splashActivity = this.owner.splash;
@@ -55,14 +54,14 @@ public final class SplashAdCallback extends d_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdFailedToShowFullScreenContent() {
         // The failed ad is dropped so it is not shown again.
         this.owner.splash.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         // The reference is cleared as soon as the ad shows, so it cannot be shown a second time.
         this.owner.splash.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

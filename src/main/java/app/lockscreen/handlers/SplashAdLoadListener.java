@@ -9,12 +9,11 @@ import adclient.RemoteInterstitial;
 import adlog.AdsLog;
 import adrequest.AdLoadError;
 
-import androidx.activity.result.d_2;
-
 import com.google.android.gms.internal.ads.pj;
 import com.dralanor.emoji.lockscreen.pattern.R;
 import com.dralanor.emoji.lockscreen.pattern.Splash;
 
+import interstitial.FullScreenContentCallback;
 import interstitial.InterstitialLoadCallback;
 import interstitial.PopupAd;
 
@@ -46,7 +45,7 @@ public final class SplashAdLoadListener extends InterstitialLoadCallback {
         this.splash.mainGifView.setVisibility(View.INVISIBLE);
         PopupAd ad = this.splash.interstitialAd;
         // Connects the dismiss routing in SplashAdCallback to this ad.
-        d_2 fullScreenContentCallback = new SplashAdCallback(this);
+        FullScreenContentCallback fullScreenContentCallback = new SplashAdCallback(this);
         pj loadedAd = (pj) ad;
         try {
             RemoteInterstitial remoteAd = loadedAd.c;

@@ -14,8 +14,8 @@ public final class pj extends PopupAd {
     public void show(Activity activity) {
         ContentCallbackBinder callback = c.callback;
         if (callback != null) {
-            callback.a.o();
-            callback.a.k();
+            callback.callback.onAdShowedFullScreenContent();
+            callback.callback.onAdDismissedFullScreenContent();
         }
     }
 }

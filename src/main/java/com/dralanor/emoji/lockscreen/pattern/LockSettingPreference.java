@@ -87,14 +87,14 @@ public class LockSettingPreference extends BaseActivity {
   public LockSettingPreference() {
     super();
     // Register the activity result launchers under unique request keys
-    requestLauncherOne = p.d(
-            "activity_rq#" + o.getAndIncrement(),
+    requestLauncherOne = activityResultRegistry.register(
+            "activity_rq#" + nextLocalRequestCode.getAndIncrement(),
             this,
             new ActivityContract(),
             new PatternResultListener(this, defaultRequestCode));
 
-    requestLauncherTwo = p.d(
-            "activity_rq#" + o.getAndIncrement(),
+    requestLauncherTwo = activityResultRegistry.register(
+            "activity_rq#" + nextLocalRequestCode.getAndIncrement(),
             this,
             new ActivityContract(),
             new PatternResultListener(this, defaultRequestCode + 1));
