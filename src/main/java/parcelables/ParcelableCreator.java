@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import app.lockscreen.handlers.PatternSavedState;
 
 public final class ParcelableCreator implements Parcelable.Creator {
-    public final int n;
+    public final int action;
 
-    public ParcelableCreator(int n) {
-        this.n = n;
+    public ParcelableCreator(int action) {
+        this.action = action;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        switch (n) {
+        switch (action) {
             case 26:
                 return new PatternSavedState(parcel);
             default:
@@ -24,7 +24,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        switch (n) {
+        switch (action) {
             case 26:
                 return new PatternSavedState[size];
             default:

@@ -28,14 +28,14 @@ public final class ReviewAndClockHelper implements TaskCompleteListener {
         this.second = new Handler(Looper.getMainLooper());
     }
 
-    public ReviewAndClockHelper(Object a, int n, Object b) {
-        this.job = n;
-        this.first = a;
-        this.second = b;
+    public ReviewAndClockHelper(Object first, int job, Object second) {
+        this.job = job;
+        this.first = first;
+        this.second = second;
     }
 
-    public ReviewAndClockHelper(Object a, Object b, int n) {
-        this(a, n, b);
+    public ReviewAndClockHelper(Object first, Object second, int job) {
+        this(first, job, second);
     }
 
     @Override

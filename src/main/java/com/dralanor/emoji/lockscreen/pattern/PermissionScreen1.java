@@ -52,7 +52,7 @@ public class PermissionScreen1 extends BaseActivity {
             // Watching the SYSTEM_ALERT_WINDOW op is limited to API 23 and up. On older versions
             // appOpsManager is still fetched, and onDestroy then calls stopWatchingMode for a
             // watcher that was never started.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(),
                         appOpsWatcher);
             }

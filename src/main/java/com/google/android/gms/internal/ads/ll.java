@@ -56,7 +56,6 @@ public final class ll extends s9 implements ml {
     @Override
     public final boolean E() {
         Parcel parcel = n0(g0(), 17);
-        ClassLoader classLoader = u9.a;
         // Booleans travel as an int; any nonzero value counts as true.
         boolean z = parcel.readInt() != 0;
         parcel.recycle();
@@ -100,7 +99,6 @@ public final class ll extends s9 implements ml {
     @Override
     public final boolean A() {
         Parcel parcel = n0(g0(), 18);
-        ClassLoader classLoader = u9.a;
         boolean z = parcel.readInt() != 0;
         parcel.recycle();
         return z;
