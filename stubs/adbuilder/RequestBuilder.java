@@ -2,6 +2,4 @@
 package adbuilder;
 
 public final class RequestBuilder {
-    public RequestBuilder(int n) {
-    }
 }

@@ -8,7 +8,7 @@ public final class ClientConfig {
     public final Flags flags = new Flags();
 
     public static final class Flags {
-        public Object a(fe.Flag flag) {
+        public Object get(fe.Flag flag) {
             return flag.k();
         }
     }

@@ -120,7 +120,7 @@ public class LockSettingPreference extends BaseActivity {
     LinearLayout adContainer = findViewById(R.id.adLayoutSetting);
     adContainer.addView(adView);
 
-    RequestBuilder adRequest = new RequestBuilder(15);
+    RequestBuilder adRequest = new RequestBuilder();
     adView.loadAd(new LoadRequest(adRequest));
 
     // Request the in-app review flow

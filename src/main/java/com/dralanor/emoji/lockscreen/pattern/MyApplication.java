@@ -72,12 +72,12 @@ public class MyApplication extends Application {
       fe.b(this);
 
       // Choose the thread to run the initialization on
-      if (((Boolean) ef.a.k()).booleanValue()
-              && ((Boolean) ClientConfig.INSTANCE.flags.a(fe.F8)).booleanValue()) {
+      if ((Boolean) ef.a.k()
+              && (Boolean) ClientConfig.INSTANCE.flags.get(fe.F8)) {
         AdsLog.info("Initializing on bg thread");
         or.a.execute(new InitTask(mobileAdsSettingManager, this, 0));
-      } else if (((Boolean) ef.b.k()).booleanValue()
-              && ((Boolean) ClientConfig.INSTANCE.flags.a(fe.F8)).booleanValue()) {
+      } else if ((Boolean) ef.b.k()
+              && (Boolean) ClientConfig.INSTANCE.flags.get(fe.F8)) {
         or.b.execute(new InitTask(mobileAdsSettingManager, this, 1));
       } else {
         AdsLog.info("Initializing on calling thread");

@@ -48,7 +48,7 @@ public class Splash extends BaseActivity {
     setContentView(R.layout.activity_splash);
 
     // Load Admob Interstrial
-    RequestBuilder adRequest = new RequestBuilder(15);
+    RequestBuilder adRequest = new RequestBuilder();
     PopupAd.load(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
