@@ -45,8 +45,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     lockSettingPreference.requestLauncherOne.launch(intent);
                     return;
                 }
-                // Turning the lock off clears both preference flags and Constant.lockScreenOn before
-                // stopping the service.
+                // Turning the lock off clears both preference flags and Constant.lockScreenOn
+                // before stopping the service.
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(lockSettingPreference).edit();
                 edit.putBoolean("PinCodeLockScreen", false);
                 edit.apply();
